@@ -1,0 +1,121 @@
+package org.nc.taglib.html;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * Custom taglib for HTML2 input control.
+ * Creates all the html code to display a input text elemnt in jsp file.
+ */
+public class InputText extends TagSupport{
+
+	private static final long serialVersionUID = 1L;
+
+	private String name;
+	private String value;
+	private int size;
+	private boolean readOnly;
+	private String cssClass;
+
+	public String getName() {
+		return name;
+	}
+	
+	public void setName(String name) {
+		this.name = name;
+	}
+	
+	public String getValue() {
+		return value;
+	}
+	
+	public void setValue(String value) {
+		this.value = value;
+	}
+	
+	public int getSize() {
+		return size;
+	}
+	
+	public void setSize(int size) {
+		this.size = size;
+	}
+	
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+	
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+	
+	public String getCssClass() {
+		return cssClass;
+	}
+	
+	public void setCssClass(String cssClass) {
+		this.cssClass = cssClass;
+	}
+
+	@Override
+	public int doStartTag() throws JspException {
+		if(isReadOnly()){
+			doReadOnlyContent();
+		}else{
+			doEditableContent();
+		}
+		return SKIP_BODY;
+	}
+		
+	private void doEditableContent() {
+		try{
+			String node="<input type=\"text\" ";				
+			String attribute="";
+			if(getCssClass()!="" && getCssClass()!=null) 
+				attribute=" class=\"" + getCssClass() + "\"";				
+			if(getName()!="") 
+				attribute+=" id=\"" + getName() + "\" " + "name=\"" + getName() + "\"";			
+			if(getValue()!="" && getValue()!=null) 
+				attribute+=" value=\"" + escapeHtml(getValue()) + "\"";			
+			if(getSize()>0) 
+				attribute+=" size=\"" + getSize() + "\"";		
+			pageContext.getOut().println(node + attribute + "/>");
+		}catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void doReadOnlyContent() {
+		try{
+			String hidden="<input type=\"hidden\" id=\"" + getName() + "\" " + "name=\"" + getName() + "\" " ;			
+			String node="<label";						
+			String attribute="";
+			if(getCssClass()!="" && getCssClass()!=null) 
+				attribute=" class=\"" + getCssClass() + "\"";				
+			if(getName()!="") 
+				attribute+=" id=\"" + "lbl" + getName() + "\" " + "name=\"" + "lbl" + getName() + "\"";												
+			pageContext.getOut().println(hidden + "value=\"" + escapeHtml(getValue()) + "\" />");			
+			pageContext.getOut().println(node + attribute + ">" + escapeHtml(getValue()) + "</label>");			
+		}catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static String escapeHtml(Object value) {
+		String text = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(text.length());
+		for (char c : text.toCharArray()) {
+			switch (c) {
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '&': sb.append("&amp;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+}

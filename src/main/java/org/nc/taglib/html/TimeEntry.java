@@ -1,0 +1,119 @@
+package org.nc.taglib.html;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagSupport;
+
+import org.nc.taglib.util.StringDisplayFormatter;
+
+public class TimeEntry extends TagSupport
+{
+	private static final long serialVersionUID = 1L;
+	private static final String DEFAULT_TIME_FORMAT = "hh:mm:ss a";
+	
+	private String value = "";
+	private boolean readOnly = false;
+	private String name;
+	private String cssClass = "";
+	private boolean required = false;
+	
+	private String displayPattern;
+	
+	public boolean isReadOnly()
+	{
+		return readOnly;
+	}
+	public void setReadOnly(boolean readOnly)
+	{
+		this.readOnly = readOnly;
+	}
+	
+	public String getValue()
+	{
+		return value;
+	}
+	public void setValue(String value)
+	{
+		this.value = value;
+	}
+	public String getName()
+	{
+		return name;
+	}
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+	public String getCssClass()
+	{
+		return cssClass;
+	}
+	public void setCssClass(String cssClass)
+	{
+		this.cssClass = cssClass;
+	}
+	
+	public boolean isRequired()
+	{
+		return required;
+	}
+	public void setRequired(boolean required)
+	{
+		this.required = required;
+	}
+	
+	public String getDisplayPattern()
+	{
+		if (displayPattern == null)
+			return DEFAULT_TIME_FORMAT;
+		return displayPattern;
+	}
+	public void setDisplayPattern(String displayPattern)
+	{
+		this.displayPattern = displayPattern;
+	}
+	public int doEndTag() throws JspException
+	{
+		try
+		{
+			String _css = cssClass == "" ? "" : new StringBuilder().append("class=\"").append(isRequired() ? "validate[required] " : "").append(escapeAttribute(cssClass)).append("\"").toString();
+		    pageContext.getOut().print(new StringBuilder().append("<input type=\"text\" data-role=\"timeentry\" ").append(_css).append(" ").toString());
+		    pageContext.getOut().print(new StringBuilder().append("id=\"").append(escapeAttribute(this.getName())).append("\" name=\"").append(escapeAttribute(this.getName())).append("\" ").toString());
+			pageContext.getOut().print(new StringBuilder().append("value=\"").append(escapeAttribute(showDateInFormat())).append("\">").toString());
+		}
+		catch (IOException ioe)
+		{
+			throw new JspException(ioe.getMessage());
+		}
+		return EVAL_PAGE;
+	}
+	
+	private static String escapeAttribute(String text)
+	{
+		if (text == null)
+			return null;
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+	
+	private String showDateInFormat()
+	{
+		if (getValue().equals(""))
+			return "";
+		return StringDisplayFormatter.showInTimeFormat(getValue(), getDisplayPattern());
+	}
+}

@@ -1,0 +1,5 @@
+package org.nc.web.element.data;
+
+public interface ISupportParamTag {
+    void setParam(String paramName, String paramValue);
+}
