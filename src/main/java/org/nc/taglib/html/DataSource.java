@@ -2,15 +2,15 @@ package org.nc.taglib.html;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspTagException;
+import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.SimpleTagSupport;
-import javax.servlet.jsp.tagext.Tag;
 
 import org.codehaus.jackson.JsonNode;
 import org.nc.taglib.util.ITagSupportDatasource;
 
 public class DataSource extends SimpleTagSupport {
 	private JsonNode jsonData;
-	private Tag parent = null;
+	private JspTag parent = null;
 	private String root = "";
 
 	public JsonNode getJsonData() {
@@ -29,7 +29,7 @@ public class DataSource extends SimpleTagSupport {
 		this.root = root;
 	}
 
-	public void setParent(Tag t){
+	public void setParent(JspTag t){
         this.parent = t;
     }
 

@@ -71,7 +71,7 @@ public class DatePicker extends TagSupport{
         dateFormat = new SimpleDateFormat(format);
     }
 
-    public SimpleDateFormat getDateFormat(){
+    private SimpleDateFormat getDateFormat(){
         return this.dateFormat;
     }
 
