@@ -12,8 +12,10 @@ import java.util.GregorianCalendar;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
+import org.nc.stubs.PortalStandIn;
 import org.nc.taglib.ext.jscript.ExtJQuery;
 import org.nc.test.TagRunner;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 public class HtmlTagsTest {
 	private final TagRunner runner = new TagRunner();
@@ -218,5 +220,16 @@ public class HtmlTagsTest {
 	public void extJQuerySendsTheAuthTokenWithEveryRequest() throws Exception {
 		assertHas(runner.render(new ExtJQuery()), "function setHeader(xhr)", "xhr.setRequestHeader('Coral-J-Credential', _crendential);",
 				"beforeSend: setHeader", "_post: function(url, data, callback, type)");
+	}
+
+	@Test
+	public void authTokenWritesTheSessionAndAddressOfTheRequestBehindThePortletRequest() throws Exception {
+		PortalStandIn.install();
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setRemoteAddr("127.0.0.7");
+		AuthToken token = new AuthToken();
+		token.setRequest(PortalStandIn.getRenderRequest(request));
+		assertHas(runner.render(token), "id=\"authTokenCredential\" value=\"" + request.getSession().getId() + "\"",
+				"id=\"authTokenClient\" value=\"127.0.0.7\"", "id=\"authTokenPartnerKey\" value=\"");
 	}
 }
