@@ -17,7 +17,7 @@ public class IndicatorParser {
 
     public static boolean isBinaryIndicatorOn(String binary, int idx) {
 	String binaryString = packLeftZero(binary);
-	if (idx >= binaryString.length()) {
+	if (idx > binaryString.length()) {
 	    return false;
 	}
 

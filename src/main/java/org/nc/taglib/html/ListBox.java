@@ -147,7 +147,7 @@ public class ListBox extends DatasourceTagImpl{
 				for(JsonNode node:getDatasource()){
 					doListItem(node);
 				}
-			}else if(getDatasource().size()==1){
+			}else{
 				doListItem(getDatasource());
 			}
 		}

@@ -82,6 +82,12 @@ public class TermTokenizer implements Iterator<TermTokenType>
 					case COMMA:
 						tokenType.setValue(",");
 						break;
+					case OPENCURLY:
+						tokenType.setValue("{");
+						break;
+					case CLOSECURLY:
+						tokenType.setValue("}");
+						break;
 					case EVALUATE:
 						tokenType.setValue("$");
 						break;

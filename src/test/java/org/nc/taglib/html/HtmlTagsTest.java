@@ -160,6 +160,12 @@ public class HtmlTagsTest {
 		list.setReadOnly(true);
 		assertHas(runner.render(list), "size=4 multiple disabled>", "<option value=\"1\">Johor</option>",
 				"<option value=\"2\" selected>K&lt;d&gt;h</option></select>");
+
+		ListBox oneRecord = new ListBox();
+		oneRecord.setCodeField("id");
+		oneRecord.setDisplayField("name");
+		oneRecord.setDatasource(states.get(0));
+		assertHas(new TagRunner().render(oneRecord), "<option value=\"1\">Johor</option></select>");
 	}
 
 	@Test
