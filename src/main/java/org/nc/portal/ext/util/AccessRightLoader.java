@@ -3,10 +3,12 @@ package org.nc.portal.ext.util;
 import com.sun.jersey.core.util.MultivaluedMapImpl;
 
 import java.io.IOException;
+import java.util.List;
 
 import javax.ws.rs.core.MultivaluedMap;
 
 import org.apache.log4j.Logger;
+import org.codehaus.jackson.JsonNode;
 import org.nc.taglib.util.JsonNodeWrapper;
 import org.nc.web.element.data.JsonDataset;
 
@@ -15,7 +17,7 @@ import org.nc.web.element.data.JsonDataset;
  */
 public class AccessRightLoader
 {
-	Logger logger = Logger.getLogger(getClass());
+	private static Logger logger = Logger.getLogger(AccessRightLoader.class);
 
 	public AccessRightLocalServiceUtil load(long layoutId, long[] roleIds)
 	{
@@ -25,16 +27,23 @@ public class AccessRightLoader
 		{
 			params.add("roleId", String.valueOf(roleId));
 		}
+		return new AccessRightLocalServiceUtil(loadRecords("accessright", params));
+	}
 
+	/**
+	 * the records that the REST service answers for servicePath and params, none when it answers no JSON
+	 */
+	static List<JsonNode> loadRecords(String servicePath, MultivaluedMap<String, String> params)
+	{
 		JsonDataset dataset = new JsonDataset();
 		try
 		{
-			dataset.loadUrlData(System.getProperty("nc.service.url"), "accessright", params);
+			dataset.loadUrlData(System.getProperty("nc.service.url"), servicePath, params);
 		}
 		catch (IOException e)
 		{
-			logger.info("[AccessRightLoader:load] " + e.getMessage());
+			logger.info("[AccessRightLoader:loadRecords] " + servicePath + " - " + e.getMessage());
 		}
-		return new AccessRightLocalServiceUtil(new JsonNodeWrapper(dataset.getData()).getList());
+		return new JsonNodeWrapper(dataset.getData()).getList();
 	}
 }
