@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ page import="com.liferay.portal.kernel.exception.SystemException, com.liferay.portal.theme.ThemeDisplay,
-	com.liferay.portlet.documentlibrary.model.DLFolder, com.liferay.portlet.documentlibrary.service.DLFolderLocalServiceUtil,
-	com.sun.jersey.api.representation.Form, com.sun.jersey.core.util.MultivaluedMapImpl, java.util.Calendar,
+	com.liferay.portlet.documentlibrary.NoSuchFolderException, com.liferay.portlet.documentlibrary.service.DLFolderLocalServiceUtil,
+	com.sun.jersey.api.representation.Form, com.sun.jersey.core.util.MultivaluedMapImpl, java.util.Calendar, java.util.StringTokenizer,
 	javax.portlet.RenderRequest, org.codehaus.jackson.JsonNode, org.nc.liferay.*, org.nc.portal.entity.*,
 	org.nc.web.element.data.JsonDataset" %>
 <%@ taglib uri="/WEB-INF/tld/nc.tld" prefix="nc" %>
@@ -60,13 +60,21 @@ Northern states <nc:list name="northern" codeField="id" displayField="name" data
 <p>Screen name <input name="screenName" value="jdoe" /> <button name="do" value="user">addLiferayUser</button></p>
 <pre>
 <% if ("folder".equals(request.getParameter("do"))) {
-	FileUploadServiceAdapter.createFolder(request.getParameter("path"), "made by the example");
+	long folderId = FileUploadServiceAdapter.createFolder(request.getParameter("path"), "made by the example"); %>
+createFolder gave folderId <%= folderId %>
+<%	// walk the segments as the adapter does; below a segment that has no folder, none has one (-1 is no folder's id)
 	long parentFolderId = 0;
-	for (String name : request.getParameter("path").split("/")) {
-		DLFolder folder = DLFolderLocalServiceUtil.getFolder(0, parentFolderId, name);
-		parentFolderId = folder.getFolderId(); %>
+	StringTokenizer segments = new StringTokenizer(request.getParameter("path"), "/");
+	while (segments.hasMoreTokens()) {
+		String name = segments.nextToken();
+		try {
+			parentFolderId = DLFolderLocalServiceUtil.getFolder(0, parentFolderId, name).getFolderId(); %>
 folder <%= name %>: folderId <%= parentFolderId %>
-<% 	}
+<%		} catch (NoSuchFolderException e) {
+			parentFolderId = -1; %>
+folder <%= name %>: not made
+<%		}
+	}
 } else if ("user".equals(request.getParameter("do"))) {
 	try {
 		long userId = new UserServiceAdapter().addLiferayUser(themeDisplay.getUser(), request.getParameter("screenName"), "John", "", "Doe",

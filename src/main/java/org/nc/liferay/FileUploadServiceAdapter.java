@@ -44,7 +44,7 @@ public class FileUploadServiceAdapter {
 			e1.printStackTrace();
 		}
 
-		return 0;
+		return parentFolderId;
 	}
 
 }

@@ -23,12 +23,14 @@ public class LiferayAdaptersTest {
 	}
 
 	@Test
-	public void createFolderNestsAFolderForEachSegmentOfThePath() throws Exception {
-		FileUploadServiceAdapter.createFolder("a/b/c", "nested");
+	public void createFolderNestsAFolderForEachSegmentOfThePathAndGivesTheLastId() throws Exception {
+		long folderId = FileUploadServiceAdapter.createFolder("a/b/c", "nested");
 		DLFolder a = DLFolderLocalServiceUtil.getFolder(0, 0, "a");
 		DLFolder b = DLFolderLocalServiceUtil.getFolder(0, a.getFolderId(), "b");
 		DLFolder c = DLFolderLocalServiceUtil.getFolder(0, b.getFolderId(), "c");
 		assertEquals(b.getFolderId(), c.getParentFolderId());
+		assertEquals(c.getFolderId(), folderId);
+		assertEquals(0, FileUploadServiceAdapter.createFolder("a/d", "first segment taken"));
 	}
 
 	@Test
