@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Liferay 6.0.6 portal (stubs/, never shipped; a whole portal is not rebuilt here).
  * Serves the real portal-service facades from memory: DLFolderLocalService and UserLocalService through
- * PortalBeanLocatorUtil, Portal through PortalUtil, each a java.lang.reflect.Proxy answering only the
- * members that the project calls. install() puts it in place once; a test or PortalFilter calls it.
+ * PortalBeanLocatorUtil, Portal through PortalUtil, AuthToken through AuthTokenUtil, each a
+ * java.lang.reflect.Proxy answering only the members that the project calls. install() puts it in place
+ * once; a test or PortalFilter calls it.
  */
 package org.nc.stubs;
 
@@ -11,6 +12,8 @@ import com.liferay.portal.kernel.bean.BeanLocator;
 import com.liferay.portal.kernel.bean.PortalBeanLocatorUtil;
 import com.liferay.portal.model.Layout;
 import com.liferay.portal.model.User;
+import com.liferay.portal.security.auth.AuthToken;
+import com.liferay.portal.security.auth.AuthTokenUtil;
 import com.liferay.portal.service.UserLocalService;
 import com.liferay.portal.theme.ThemeDisplay;
 import com.liferay.portal.util.Portal;
@@ -32,6 +35,7 @@ import javax.portlet.PortletRequest;
 import javax.portlet.PortletSession;
 import javax.portlet.RenderRequest;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 public class PortalStandIn implements BeanLocator {
 	public static final long COMPANY_ID = 10153;
@@ -50,6 +54,7 @@ public class PortalStandIn implements BeanLocator {
 			portal = new PortalStandIn();
 			PortalBeanLocatorUtil.setBeanLocator(portal);
 			new PortalUtil().setPortal(service(Portal.class, portal));
+			new AuthTokenUtil().setAuthToken(service(AuthToken.class, portal));
 		}
 		return portal;
 	}
@@ -148,5 +153,16 @@ public class PortalStandIn implements BeanLocator {
 
 	public HttpServletRequest getHttpServletRequest(PortletRequest portletRequest) {
 		return (HttpServletRequest) Bean.get(portletRequest, "httpServletRequest");
+	}
+
+	// AuthToken
+
+	/** the session's token, made at its first request */
+	public String getToken(HttpServletRequest request) {
+		HttpSession session = request.getSession();
+		if (session.getAttribute("AUTH_TOKEN") == null) {
+			session.setAttribute("AUTH_TOKEN", UUID.randomUUID().toString());
+		}
+		return (String) session.getAttribute("AUTH_TOKEN");
 	}
 }

@@ -9,7 +9,7 @@ public class DatePicker extends IncludeTag {
 
 	private String _PAGE = "/html/taglib/nc/aui/datepicker/page.jsp";
 	private boolean _isReadOnly;
-	private int _yearRange;
+	private int _yearRange = 5;
 	private String _dateFormat;
 	private String _name;
 

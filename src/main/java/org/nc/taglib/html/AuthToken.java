@@ -1,5 +1,6 @@
 package org.nc.taglib.html;
 
+import com.liferay.portal.security.auth.AuthTokenUtil;
 import com.liferay.portal.util.PortalUtil;
 
 import java.io.IOException;
@@ -28,9 +29,10 @@ public class AuthToken extends TagSupport {
         return SKIP_BODY;
     }
 	
-	private void doAuthTokenTag() {
+	private void doAuthTokenTag() throws JspException {
 		try{
-        	String _credential = PortalUtil.getHttpServletRequest(this.request).getSession().getId();
+        	// the portal's token of the session, not the session's id that its cookie keeps from scripts
+        	String _credential = AuthTokenUtil.getToken(PortalUtil.getHttpServletRequest(this.request));
         	String _client = PortalUtil.getHttpServletRequest(this.request).getRemoteAddr();
         	UUID _partnerKey = UUID.randomUUID();
         	
@@ -38,7 +40,7 @@ public class AuthToken extends TagSupport {
 			pageContext.getOut().print("<input type=\"hidden\" id=\"authTokenClient\" value=\"" + _client + "\" />");
 			pageContext.getOut().print("<input type=\"hidden\" id=\"authTokenPartnerKey\" value=\"" + _partnerKey.toString() + "\" />");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e.getMessage());
         }
 	}
 

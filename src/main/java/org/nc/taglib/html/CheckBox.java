@@ -6,6 +6,7 @@ import javax.servlet.jsp.JspException;
 
 import org.codehaus.jackson.JsonNode;
 import org.nc.taglib.util.DatasourceTagImpl;
+import org.nc.taglib.util.StringDisplayFormatter;
 
 public class CheckBox extends DatasourceTagImpl {
 	private static final long serialVersionUID = 1L;
@@ -120,7 +121,7 @@ public class CheckBox extends DatasourceTagImpl {
 		this.selectedItemCodeField = selectedItemCodeField;
 	}
     
-    private void doCheckBox() {
+    private void doCheckBox() throws JspException {
         if (getDatasource() != null) {
 
             if (getDatasource().isArray()) {
@@ -134,21 +135,22 @@ public class CheckBox extends DatasourceTagImpl {
     }
 
     
-    private void doCheckboxItem(JsonNode node){
+    private void doCheckboxItem(JsonNode node) throws JspException{
     	try{
     		String value = getValueFromNode(getCodeField(),node);
-            String description = getValueFromNode(getDisplayField(),node);
+            String description = StringDisplayFormatter.escapeHtml(getValueFromNode(getDisplayField(),node));
+            String _value = StringDisplayFormatter.escapeHtml(value);
             
             if (!readOnly) {
-                String _validate = (validateRule == "null" ? "" : "class=\"" + validateRule + "\"");
+                String _validate = ("null".equals(validateRule) ? "" : "class=\"" + validateRule + "\"");
                 if(!isItemSelected(value)){
                 	pageContext.getOut().print(
                 			"<li " + (cssClass.length() > 0 ? "class=\"" + cssClass + "\"" : "") + ">"
-                    		+ "<input type=\"checkbox\" " + _validate + " value=\"" + value + "\" id=\"" + getName() + "\" name=\"" + getName() + "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"") + ">");
+                    		+ "<input type=\"checkbox\" " + _validate + " value=\"" + _value + "\" id=\"" + getName() + "_" + _value + "\" name=\"" + getName() + "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"") + ">");
                 }else {
                 	pageContext.getOut().print(
                 			"<li " + (cssClass.length() > 0 ? "class=\"" + cssClass + "\"" : "") + ">"
-                    		+ "<input checked type=\"checkbox\" " + _validate + " value=\"" + value + "\" id=\"" + getName() + "\" name=\"" + getName() + "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"") + ">");
+                    		+ "<input checked type=\"checkbox\" " + _validate + " value=\"" + _value + "\" id=\"" + getName() + "_" + _value + "\" name=\"" + getName() + "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"") + ">");
                 }
                 pageContext.getOut().print("<label class=\"list-item\">" + description + "</label></li>");
             } else {
@@ -165,7 +167,7 @@ public class CheckBox extends DatasourceTagImpl {
             }
         
     	} catch(IOException e){
-    		e.printStackTrace();
+    		throw new JspException(e.getMessage());
     	}
     }
     
@@ -183,7 +185,7 @@ public class CheckBox extends DatasourceTagImpl {
     			for(int i = 0; i < selectedItems.size(); i++){    				
     				JsonNode node = selectedItems.get(i);
         			
-        			if(node.path(getSelectedItemCodeField()).getValueAsText().equals(value)){
+        			if(value.equals(node.path(getSelectedItemCodeField()).getValueAsText())){
         				isFound = true;
         				break;
         			}else{
@@ -198,20 +200,20 @@ public class CheckBox extends DatasourceTagImpl {
     }
 
 
-    private void addListHolder() {
+    private void addListHolder() throws JspException {
         try {
             pageContext.getOut().print("<ul class=\"list-opt-holder\">");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e.getMessage());
         }
     }
 
 
-    private void closeListHolder() {
+    private void closeListHolder() throws JspException {
         try {
             pageContext.getOut().print("</ul>");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e.getMessage());
         }
     }
 

@@ -7,11 +7,12 @@ import javax.servlet.jsp.JspException;
 import org.apache.log4j.Logger;
 import org.codehaus.jackson.JsonNode;
 import org.nc.taglib.util.DatasourceTagImpl;
+import org.nc.taglib.util.StringDisplayFormatter;
 
 public class ComboBox extends DatasourceTagImpl  {
 	private static final long serialVersionUID = 1L;
 
-	private String cssClass = "null";
+	private String cssClass = "";
 	private String codeField;
 	private String displayField; 
 	private boolean readOnly = false;
@@ -136,9 +137,9 @@ public class ComboBox extends DatasourceTagImpl  {
     	return EVAL_PAGE;
     }
     
-    private void doSelect() {
+    private void doSelect() throws JspException {
         try {
-        	String _css = (cssClass == "" ? "" : "class=\"" + (isRequired() ? "validate[required] " : "") + cssClass + "\"");
+        	String _css = ("".equals(cssClass) && !isRequired() ? "" : "class=\"" + (isRequired() ? "validate[required] " : "") + cssClass + "\"");
         	String _id = "id=\"" + getName() + "\"";
         	String _name = "name=\"" + getName() + "\"";
             String _onChange = (onChange == "null"? "" : "onchange=\"" + onChange + "\"");
@@ -147,33 +148,34 @@ public class ComboBox extends DatasourceTagImpl  {
             pageContext.getOut().println(String.format("<select %s %s %s %s %s>", _id,_name,_css, _onChange, _disabled));
             
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e.getMessage());
         }
 	}
     
     
-    private void doOption(String value, String description){
+    private void doOption(String value, String description) throws JspException{
     	try{
+    		String _value = StringDisplayFormatter.escapeHtml(value);
     		if(getSelectedItemByCode() != "" && getSelectedItemByCode() != null){	    		 
 	    		if(value.equals(getSelectedItemByCode())){
-	    			pageContext.getOut().print("<option selected value=\"" + value + "\">");
+	    			pageContext.getOut().print("<option selected value=\"" + _value + "\">");
 	    		}else{
-	    			pageContext.getOut().print("<option value=\"" + value + "\">");
+	    			pageContext.getOut().print("<option value=\"" + _value + "\">");
 	    		}
 	    	 }else if(getSelectedItemByText() != "" && getSelectedItemByText() != null){
 	    		 if(description.equals(getSelectedItemByText())){
-	    			 pageContext.getOut().print("<option selected value=\"" + value + "\">");
+	    			 pageContext.getOut().print("<option selected value=\"" + _value + "\">");
 	    		 }else{
-	    			 pageContext.getOut().print("<option value=\"" + value + "\">");
+	    			 pageContext.getOut().print("<option value=\"" + _value + "\">");
 	    		 }
 	    	 }else{
-	    		 pageContext.getOut().print("<option value=\"" + value + "\">");
+	    		 pageContext.getOut().print("<option value=\"" + _value + "\">");
 	    	 }
 
-	    	 pageContext.getOut().print(description);
+	    	 pageContext.getOut().print(StringDisplayFormatter.escapeHtml(description));
 	    	 pageContext.getOut().println("</option>");
     	}catch(IOException e){
-    		e.printStackTrace();
+    		throw new JspException(e.getMessage());
     	}
     }
     
@@ -187,7 +189,7 @@ public class ComboBox extends DatasourceTagImpl  {
    	 	pageContext.getOut().print("function reload_" + getName() + "(data){");
    	    pageContext.getOut().print("var _combo = $('#" + getName() + "');");
    	    pageContext.getOut().print("_combo.html('');");
-   	    pageContext.getOut().print("_combo.append('<option value=\"\">" + getFirstOption() + "</option');");
+   	    pageContext.getOut().print("_combo.append('<option value=\"\">" + getFirstOption() + "</option>');");
    	    Logger.getRootLogger().debug("[" + getName() + ":ComboBox:Root] = " + _root);
    	    
         if(_root.length() > 0){
@@ -198,15 +200,15 @@ public class ComboBox extends DatasourceTagImpl  {
 
         // a single object is rendered as one option, an array as one option per item
         pageContext.getOut().print("var size = root.length;");
-        pageContext.getOut().print("if(!size){");
+        pageContext.getOut().print("if(size === undefined){");
         pageContext.getOut().print("var item = root;");
-        pageContext.getOut().print("var _option = $('<option value=\"' + " + _valueField + " + '\">' + " + _descField + " + '</option>');");
+        pageContext.getOut().print("var _option = $('<option>').attr('value'," + _valueField + ").text(" + _descField + ");");
         pageContext.getOut().print("_combo.append(_option);");
         pageContext.getOut().print("}else{");
         
         pageContext.getOut().print("$.each(root, function(i){");
         pageContext.getOut().print("var item = root[i];");
-        pageContext.getOut().print("var _option = $('<option value=\"' +  " + _valueField + " + '\">' + " + _descField + " + '</option>');");
+        pageContext.getOut().print("var _option = $('<option>').attr('value'," + _valueField + ").text(" + _descField + ");");
         pageContext.getOut().print("_combo.append(_option);");
         pageContext.getOut().print("});");
         pageContext.getOut().print("}");

@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import javax.servlet.jsp.JspException;
 
 import org.nc.taglib.util.DataControlImpl;
+import org.nc.taglib.util.StringDisplayFormatter;
 
 public class CurrencyInput extends DataControlImpl {
 	private static final long serialVersionUID = 1L;
@@ -37,7 +38,7 @@ public class CurrencyInput extends DataControlImpl {
             pageContext.getOut().print("name=\"" + getName() + "\" ");
             pageContext.getOut().print("style=\"text-align:right\"");
             pageContext.getOut().print("class=\"" + renderCssClass() + "\" ");
-            pageContext.getOut().print("value=\"" + getValue() + "\" ");
+            pageContext.getOut().print("value=\"" + StringDisplayFormatter.escapeHtml(getValue()) + "\" ");
             pageContext.getOut().print("size=\"" + getSize() + "\" ");
             pageContext.getOut().print(">");
     	} catch(IOException e){
@@ -55,12 +56,12 @@ public class CurrencyInput extends DataControlImpl {
         }
         
         BigDecimal _min = new BigDecimal(getMinValue());
-        if(!_min.equals(new BigDecimal(0))){
+        if(_min.signum() != 0){
         	_css =  _css + "," + "min[" + getMinValue() + "]";
         }
         
         BigDecimal _max = new BigDecimal(getMaxValue());
-        if(!_max.equals(new BigDecimal(0))){
+        if(_max.signum() != 0){
         	_css =  _css + "," + "max[" + getMaxValue() + "]";
         }
 

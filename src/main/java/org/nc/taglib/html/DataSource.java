@@ -41,5 +41,8 @@ public class DataSource extends SimpleTagSupport {
 
         ITagSupportDatasource ownerTag = (ITagSupportDatasource)parent;
       	ownerTag.setDatasource(getJsonData());
+      	if(getRoot().length() > 0){
+      		ownerTag.setRoot(getRoot());
+      	}
 	}
 }

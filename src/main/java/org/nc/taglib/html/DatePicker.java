@@ -83,6 +83,7 @@ public class DatePicker extends TagSupport{
         try{
             pageContext.getOut().print("<input type=\"text\" data-role=\"date\" ");
             pageContext.getOut().print("id=\"" + getName() + "\" " + "name=\"" + getName() + "\" ");
+            pageContext.getOut().print((getCssClass() == null ? "" : "class=\"" + getCssClass() + "\" ") + (isReadOnly() ? "readonly " : ""));
             pageContext.getOut().print("" +
                                         "value=\"" + showDateInFormat() + "\">");
             return EVAL_PAGE;
@@ -93,6 +94,7 @@ public class DatePicker extends TagSupport{
 
     private String showDateInFormat(){
         String dwf=null;
+        if(getValue()==null) return "";
         if(this.dateFormat==null) setDateFormat(DEFAULT_DATE_FORMAT);
         dwf=getDateFormat().format(getValue().getTime());
         return dwf;

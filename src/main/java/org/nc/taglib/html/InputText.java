@@ -69,13 +69,13 @@ public class InputText extends TagSupport{
 		return SKIP_BODY;
 	}
 		
-	private void doEditableContent() {
+	private void doEditableContent() throws JspException {
 		try{
 			String node="<input type=\"text\" ";				
 			String attribute="";
 			if(getCssClass()!="" && getCssClass()!=null) 
 				attribute=" class=\"" + getCssClass() + "\"";				
-			if(getName()!="") 
+			if(getName()!=null && !getName().equals("")) 
 				attribute+=" id=\"" + getName() + "\" " + "name=\"" + getName() + "\"";			
 			if(getValue()!="" && getValue()!=null) 
 				attribute+=" value=\"" + escapeHtml(getValue()) + "\"";			
@@ -83,28 +83,28 @@ public class InputText extends TagSupport{
 				attribute+=" size=\"" + getSize() + "\"";		
 			pageContext.getOut().println(node + attribute + "/>");
 		}catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 	
-	private void doReadOnlyContent() {
+	private void doReadOnlyContent() throws JspException {
 		try{
 			String hidden="<input type=\"hidden\" id=\"" + getName() + "\" " + "name=\"" + getName() + "\" " ;			
 			String node="<label";						
 			String attribute="";
 			if(getCssClass()!="" && getCssClass()!=null) 
 				attribute=" class=\"" + getCssClass() + "\"";				
-			if(getName()!="") 
+			if(getName()!=null && !getName().equals("")) 
 				attribute+=" id=\"" + "lbl" + getName() + "\" " + "name=\"" + "lbl" + getName() + "\"";												
 			pageContext.getOut().println(hidden + "value=\"" + escapeHtml(getValue()) + "\" />");			
 			pageContext.getOut().println(node + attribute + ">" + escapeHtml(getValue()) + "</label>");			
 		}catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 
 	private static String escapeHtml(Object value) {
-		String text = String.valueOf(value);
+		String text = value == null ? "" : String.valueOf(value);
 		StringBuilder sb = new StringBuilder(text.length());
 		for (char c : text.toCharArray()) {
 			switch (c) {

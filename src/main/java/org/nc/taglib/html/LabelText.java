@@ -107,26 +107,26 @@ public class LabelText extends TagSupport{
 		try {
 			pageContext.getOut().println("</label>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 		return EVAL_PAGE;
 	}
 		
-	private void doLabelContent() {
+	private void doLabelContent() throws JspException {
 		try{
 			String node="<label ";					
 			String attribute="";
 			
 			if(getCssClass()!="" && getCssClass()!=null) 
 				attribute=" class=\"" + getCssClass() + "\"";				
-			if(getName()!="")  
+			if(getName()!=null && !getName().equals(""))  
 				attribute+=" id=\"" + getName() + "\" " + "name=\"" + getName() + "\"";							
 			
 			pageContext.getOut().println(node + attribute + "/>");		
 			pageContext.getOut().println(escapeHtml(StringDisplayFormatter.displayWithFormatting(getValue(),getDisplayFormat(),getDisplayPattern())));
 
 		}catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 

@@ -141,7 +141,7 @@ public class ListBox extends DatasourceTagImpl{
 		this.selectedItemCodeField = selectedItemCodeField;
 	}
 
-	private void doListItemHolder(){
+	private void doListItemHolder() throws JspException{
 		if(getDatasource()!=null){
 			if(getDatasource().isArray()){
 				for(JsonNode node:getDatasource()){
@@ -153,7 +153,7 @@ public class ListBox extends DatasourceTagImpl{
 		}
 	}
 	
-	private void doListItem(JsonNode node){
+	private void doListItem(JsonNode node) throws JspException{
 		try {
 			String value=getValueFromNode(getCodeField(),node);
 			String description=getValueFromNode(getDisplayField(),node);			
@@ -163,7 +163,7 @@ public class ListBox extends DatasourceTagImpl{
 				pageContext.getOut().print(String.format("<option value=\"%s\" selected>%s</option>",escapeHtml(value),escapeHtml(description)));
 			}			
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 	
@@ -193,7 +193,7 @@ public class ListBox extends DatasourceTagImpl{
 		boolean isFound=false;
 		for(int i=0;i<selectedItems.size();i++){
 			JsonNode	node=selectedItems.get(i);
-			if(node.path(getSelectedItemCodeField()).getValueAsText().equals(value)){
+			if(value.equals(node.path(getSelectedItemCodeField()).getValueAsText())){
 				isFound=true;
 				break;
 			}	
@@ -203,7 +203,7 @@ public class ListBox extends DatasourceTagImpl{
 		return isFound;
 	}
 
-	private void addListHolder(){
+	private void addListHolder() throws JspException{
 		try {
 			String _class=(cssClass=="null" ? "" : "class=\"" + cssClass + "\"" );
 			String _id="id=\"" + getName() + "\"";
@@ -216,15 +216,15 @@ public class ListBox extends DatasourceTagImpl{
 				pageContext.getOut().print(String.format("<select "  + "%s " + "%s "  + "%s " + "%s size=%d "  + (isMultiple() ? "multiple" : "")  +  ">",_id,_name,_class,_onChange,size));
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 	
-	private void closeListHolder(){
+	private void closeListHolder() throws JspException{
 		try {
 			pageContext.getOut().print("</select>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 	

@@ -99,11 +99,11 @@ public class NumberInput extends DataControlImpl {
 		}
 		// a zero bound means no limit
 		BigDecimal _min=new BigDecimal(getMinValue());
-		if(!_min.equals(new BigDecimal(0))){
+		if(_min.signum()!=0){
 			_css+=",min[" + getMinValue()+ "]";
 		}
 		BigDecimal _max=new BigDecimal(getMaxValue());
-		if(!_max.equals(new BigDecimal(0))){
+		if(_max.signum()!=0){
 			_css+=",max[" + getMaxValue()+ "]";
 		}
 		_css+="] text-input "  + getCssClass();		

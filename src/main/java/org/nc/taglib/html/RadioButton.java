@@ -132,7 +132,7 @@ public class RadioButton extends DatasourceTagImpl{
 		this.selectedValue = selectedValue;
 	}
 	
-	private void doRadioButton() {
+	private void doRadioButton() throws JspException {
 		if(getDatasource() != null){
 			if(getDatasource().isArray()) {
 				for(JsonNode node:getDatasource()) {
@@ -144,16 +144,16 @@ public class RadioButton extends DatasourceTagImpl{
 		}
 	}
 	
-	private void doRadioButtonItem(JsonNode node){
+	private void doRadioButtonItem(JsonNode node) throws JspException{
 		try {
 			String value=getValueFromNode(getCodeField(),node);
 			String description=getValueFromNode(getDisplayField(),node);		
 			if(!readOnly) {
-				String _validate=(validateRule=="null" ? "" : "class=\"" + validateRule + "\"" );
+				String _validate=("null".equals(validateRule) ? "" : "class=\"" + validateRule + "\"" );
 				if(!isItemSelected(value)) {
-					pageContext.getOut().print("<li " + ( cssClass.length() > 0 ? "class=\"" + cssClass + "\"" : "" ) + ">" + "<input type=\"radio\" " + _validate + " value=\"" + escapeHtml(value) + "\" "+ "id=\"" + getName() + "\" "  + "name=\"" + getName() +  "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"" ) + ">");
+					pageContext.getOut().print("<li " + ( cssClass.length() > 0 ? "class=\"" + cssClass + "\"" : "" ) + ">" + "<input type=\"radio\" " + _validate + " value=\"" + escapeHtml(value) + "\" "+ "id=\"" + getName() + "_" + escapeHtml(value) + "\" "  + "name=\"" + getName() +  "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"" ) + ">");
 				}else {
-					pageContext.getOut().print("<li " + ( cssClass.length() > 0 ? "class=\"" + cssClass + "\"" : "" ) + ">" + "<input checked type=\"radio\" " + _validate + " value=\"" + escapeHtml(value) + "\" "+ "id=\"" + getName() + "\" "  + "name=\"" + getName() +  "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"" ) + ">");
+					pageContext.getOut().print("<li " + ( cssClass.length() > 0 ? "class=\"" + cssClass + "\"" : "" ) + ">" + "<input checked type=\"radio\" " + _validate + " value=\"" + escapeHtml(value) + "\" "+ "id=\"" + getName() + "_" + escapeHtml(value) + "\" "  + "name=\"" + getName() +  "\" " + (getOnItemSelected().equalsIgnoreCase("-") ? "" : "onclick=\"" + getOnItemSelected() + "(this)\"" ) + ">");
 				}
 				pageContext.getOut().print("<label class=\"list-item\">" + escapeHtml(description) + "</label></li>");
 			}else {
@@ -166,7 +166,7 @@ public class RadioButton extends DatasourceTagImpl{
 				pageContext.getOut().print("<label>" + escapeHtml(description) + "</label></li>");
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 	
@@ -195,19 +195,19 @@ public class RadioButton extends DatasourceTagImpl{
 		}
 	}
 	
-	private void addListHolder(){
+	private void addListHolder() throws JspException{
 		try {
 			pageContext.getOut().print("<ul class=\"list-opt-holder\">");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 	
-	private void closeListHolder(){
+	private void closeListHolder() throws JspException{
 		try {
 			pageContext.getOut().print("</ul>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 		

@@ -31,7 +31,7 @@ public class TableDataColumn extends TagSupport {
 	private String type="TEXT";
 	private int value;
 	private JsonNode item;
-	private String cssClass;
+	private String cssClass = "";
 
 	public String getName() {
 		return name;
@@ -84,7 +84,7 @@ public class TableDataColumn extends TagSupport {
 	}
 
 	
-	private void doColumn(){
+	private void doColumn() throws JspException{
 		try {
 			if(getType().equals("CHECKBOX")){
 				pageContext.getOut().print("<td class=\"" + getCssClass() +"\">");
@@ -94,15 +94,15 @@ public class TableDataColumn extends TagSupport {
 			else				
 				pageContext.getOut().print("<td class=\"" + getCssClass() +"\">" + escapeHtml(getItem().getValueAsText()) + "</td>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 	
-	private void doRowNumber(){
+	private void doRowNumber() throws JspException{
 		try {
 			pageContext.getOut().print("<td class=\"" + getCssClass() +"\">" + getValue() + "</td>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 	}
 	

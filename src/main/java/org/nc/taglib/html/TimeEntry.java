@@ -77,7 +77,7 @@ public class TimeEntry extends TagSupport
 	{
 		try
 		{
-			String _css = cssClass == "" ? "" : new StringBuilder().append("class=\"").append(isRequired() ? "validate[required] " : "").append(escapeAttribute(cssClass)).append("\"").toString();
+			String _css = "".equals(cssClass) && !isRequired() ? "" : new StringBuilder().append("class=\"").append(isRequired() ? "validate[required] " : "").append(escapeAttribute(cssClass)).append("\"").toString();
 		    pageContext.getOut().print(new StringBuilder().append("<input type=\"text\" data-role=\"timeentry\" ").append(_css).append(" ").toString());
 		    pageContext.getOut().print(new StringBuilder().append("id=\"").append(escapeAttribute(this.getName())).append("\" name=\"").append(escapeAttribute(this.getName())).append("\" ").toString());
 			pageContext.getOut().print(new StringBuilder().append("value=\"").append(escapeAttribute(showDateInFormat())).append("\">").toString());

@@ -8,8 +8,8 @@ public class StringDisplayFormatter
 {
 	private static final String DATE_PARSE_FORMAT = "yyyy-MM-dd";
 	private static final String DATE_DEFAULT_FORMAT = "dd/MM/yyyy";
-	private static final String TIME_PARSE_FORMAT = "hh:mm:ss";
-	private static final String TIME_DEFAULT_FORMAT = "hh:mm:ss";
+	private static final String TIME_PARSE_FORMAT = "HH:mm:ss";
+	private static final String TIME_DEFAULT_FORMAT = "HH:mm:ss";
 	
 	public static String displayWithFormatting(String value, String format, String pattern)
 	{
@@ -57,7 +57,7 @@ public class StringDisplayFormatter
 	public static String showInDateFormat(String _value, String pattern)
 	{
 		try {
-			Date date = new SimpleDateFormat(DATE_PARSE_FORMAT).parse(_value.substring(0, 10));
+			Date date = new SimpleDateFormat(DATE_PARSE_FORMAT).parse(_value.substring(0, Math.min(10, _value.length())));
 			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 			return sdf.format(date);
 		}
@@ -85,5 +85,27 @@ public class StringDisplayFormatter
 			e.printStackTrace();
 			return _value;
 		}
+	}
+	
+	/**
+	 * the text of value with the characters that HTML gives a meaning escaped, for a page or an attribute
+	 */
+	public static String escapeHtml(Object value)
+	{
+		String text = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(text.length());
+		for (char c : text.toCharArray())
+		{
+			switch (c)
+			{
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }

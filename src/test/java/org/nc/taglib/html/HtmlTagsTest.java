@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.liferay.portal.security.auth.AuthTokenUtil;
+
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.Calendar;
@@ -48,6 +50,11 @@ public class HtmlTagsTest {
 		readOnly.setValue("x&y");
 		readOnly.setReadOnly(true);
 		assertHas(new TagRunner().render(readOnly), "<input type=\"hidden\" id=\"r\" name=\"r\" value=\"x&amp;y\" />", ">x&amp;y</label>");
+
+		InputText noValue = new InputText();
+		noValue.setName("e");
+		noValue.setReadOnly(true);
+		assertHas(new TagRunner().render(noValue), "name=\"e\" value=\"\" />", "name=\"lble\"></label>");
 	}
 
 	@Test
@@ -87,6 +94,8 @@ public class HtmlTagsTest {
 		DatePicker byDefault = new DatePicker();
 		byDefault.setValue(new GregorianCalendar(2013, Calendar.FEBRUARY, 25));
 		assertHas(new TagRunner().render(byDefault), "value=\"25/02/2013\"");
+
+		assertHas(new TagRunner().render(new DatePicker()), "value=\"\">");
 	}
 
 	@Test
@@ -98,6 +107,10 @@ public class HtmlTagsTest {
 		entry.setCssClass("time");
 		entry.setRequired(true);
 		assertHas(runner.render(entry), "class=\"validate[required] time\"", "value=\"16:05\"");
+
+		TimeEntry noCssClass = new TimeEntry();
+		noCssClass.setRequired(true);
+		assertHas(new TagRunner().render(noCssClass), "class=\"validate[required] \"");
 	}
 
 	@Test
@@ -113,11 +126,11 @@ public class HtmlTagsTest {
 
 		CurrencyInput currency = new CurrencyInput();
 		currency.setName("cur");
-		currency.setValue("2.50");
+		currency.setValue("2\"50");
 		currency.setMaxValue("99.5");
 		currency.setSize(8);
 		String html = new TagRunner().render(currency);
-		assertHas(html, "class=\"validate[custom[number],max[99.5]] text-input \"", "size=\"8\"");
+		assertHas(html, "class=\"validate[custom[number],max[99.5]] text-input \"", "value=\"2&quot;50\"", "size=\"8\"");
 		assertFalse(html.contains("min["));
 	}
 
@@ -130,8 +143,8 @@ public class HtmlTagsTest {
 		DataSource datasource = new DataSource();
 		datasource.setJsonData(states);
 		String html = runner.render(byCode, datasource);
-		assertHas(html, "<select id=\"st\" name=\"st\" class=\"validate[required] null\"  disabled>", "<option value=\"1\">Johor",
-				"<option selected value=\"2\">", "function reload_st(data)", "item.id");
+		assertHas(html, "<select id=\"st\" name=\"st\" class=\"validate[required] \"  disabled>", "<option value=\"1\">Johor",
+				"<option selected value=\"2\">K&lt;d&gt;h</option>", "function reload_st(data)", ".attr('value', item.id ).text( item.name )");
 
 		ComboBox byText = combo();
 		byText.setSelectedItemByText("Johor");
@@ -172,14 +185,14 @@ public class HtmlTagsTest {
 	public void checkBoxChecksTheSelectedItemsAndIsALabelListWhenReadOnly() throws Exception {
 		CheckBox checkBox = new CheckBox();
 		checkBox.setName("cb");
-		checkBox.setCodeField("id");
+		checkBox.setCodeField("name");
 		checkBox.setDisplayField("id,JCS_DASH,name");
 		checkBox.setDatasource(states);
-		checkBox.setSelectedItems(json("[{\"id\":\"1\"}]"));
-		checkBox.setSelectedItemCodeField("id");
+		checkBox.setSelectedItems(json("[{\"name\":\"Johor\"}]"));
+		checkBox.setSelectedItemCodeField("name");
 		checkBox.setOnItemSelected("picked");
-		assertHas(runner.render(checkBox), "<input checked type=\"checkbox\"  value=\"1\" id=\"cb\" name=\"cb\" onclick=\"picked(this)\">",
-				"<input type=\"checkbox\"  value=\"2\"", "<label class=\"list-item\">1-Johor</label>");
+		assertHas(runner.render(checkBox), "<input checked type=\"checkbox\"  value=\"Johor\" id=\"cb_Johor\" name=\"cb\" onclick=\"picked(this)\">",
+				"<input type=\"checkbox\"  value=\"K&lt;d&gt;h\"", "<label class=\"list-item\">1-Johor</label>", "<label class=\"list-item\">2-K&lt;d&gt;h</label>");
 
 		checkBox.setReadOnly(true);
 		assertHas(new TagRunner().render(checkBox), "<li class=\"list-item-checked list-item-double\"><label>1-Johor",
@@ -229,13 +242,15 @@ public class HtmlTagsTest {
 	}
 
 	@Test
-	public void authTokenWritesTheSessionAndAddressOfTheRequestBehindThePortletRequest() throws Exception {
+	public void authTokenWritesTheTokenOfTheSessionNotItsIdAndTheAddressOfTheRequestBehindThePortletRequest() throws Exception {
 		PortalStandIn.install();
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.setRemoteAddr("127.0.0.7");
 		AuthToken token = new AuthToken();
 		token.setRequest(PortalStandIn.getRenderRequest(request));
-		assertHas(runner.render(token), "id=\"authTokenCredential\" value=\"" + request.getSession().getId() + "\"",
+		String html = runner.render(token);
+		assertHas(html, "id=\"authTokenCredential\" value=\"" + AuthTokenUtil.getToken(request) + "\"",
 				"id=\"authTokenClient\" value=\"127.0.0.7\"", "id=\"authTokenPartnerKey\" value=\"");
+		assertFalse(html.contains("value=\"" + request.getSession().getId() + "\""));
 	}
 }

@@ -25,6 +25,8 @@ public class TaglibUtilTest {
 		assertEquals("2013/02/25", StringDisplayFormatter.displayWithFormatting("2013-02-25", "date", "yyyy/MM/dd"));
 		assertEquals("04:46:51", StringDisplayFormatter.displayWithFormatting("04:46:51", "time", null));
 		assertEquals("04:46", StringDisplayFormatter.displayWithFormatting("04:46:51", "time", "hh:mm"));
+		assertEquals("16:05:00", StringDisplayFormatter.displayWithFormatting("16:05:00", "time", null));
+		assertEquals("12:30", StringDisplayFormatter.displayWithFormatting("12:30:00", "time", "HH:mm"));
 		assertEquals("2013/02/25", StringDisplayFormatter.displayWithFormatting("2013/02/25", "date", null));
 		assertEquals("4.5", StringDisplayFormatter.displayWithFormatting("4.5", "text", "#"));
 		assertEquals("", StringDisplayFormatter.displayWithFormatting(null, "date", null));

@@ -22,24 +22,24 @@ public class ExtJQuery extends TagSupport {
 		return SKIP_BODY;
 	}
 
-	private void doStartScript() {
+	private void doStartScript() throws JspException {
 		try {
 			pageContext.getOut().print(
 					"<script type='text/javascript' charset='utf-8'>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 
-	private void doEndScript() {
+	private void doEndScript() throws JspException {
 		try {
 			pageContext.getOut().print("</script>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 
-	private void doSetXhrHeader() {
+	private void doSetXhrHeader() throws JspException {
 		try {
 			pageContext.getOut().print("function setHeader(xhr) {");
 			pageContext.getOut().print(
@@ -59,11 +59,11 @@ public class ExtJQuery extends TagSupport {
 							+ "', _partnerkey);");
 			pageContext.getOut().print("}");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 
-	private void doAjaxRequest() {
+	private void doAjaxRequest() throws JspException {
 		try {
 			pageContext
 					.getOut()
@@ -83,11 +83,11 @@ public class ExtJQuery extends TagSupport {
 			pageContext.getOut().print("});");
 			pageContext.getOut().print("}");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 
-	private void doHttpMethod() {
+	private void doHttpMethod() throws JspException {
 		try {
 			pageContext.getOut().print("jQuery.extend({");
 			pageContext.getOut().print(
@@ -117,7 +117,7 @@ public class ExtJQuery extends TagSupport {
 			pageContext.getOut().print("}");
 			pageContext.getOut().print("});");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 }
