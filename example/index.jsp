@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
-<%@ page import="com.liferay.portal.kernel.exception.SystemException, com.liferay.portal.theme.ThemeDisplay,
-	com.liferay.portlet.documentlibrary.NoSuchFolderException, com.liferay.portlet.documentlibrary.service.DLFolderLocalServiceUtil,
+<%@ page import="com.liferay.portal.kernel.exception.PortalException, com.liferay.portal.kernel.exception.SystemException,
+	com.liferay.portal.theme.ThemeDisplay, com.liferay.portlet.documentlibrary.NoSuchFolderException,
+	com.liferay.portlet.documentlibrary.service.DLFolderLocalServiceUtil,
 	com.sun.jersey.api.representation.Form, com.sun.jersey.core.util.MultivaluedMapImpl, java.util.Calendar, java.util.StringTokenizer,
 	javax.portlet.RenderRequest, org.codehaus.jackson.JsonNode, org.nc.liferay.*, org.nc.portal.entity.*,
 	org.nc.web.element.data.JsonDataset" %>
@@ -60,9 +61,13 @@ Northern states <nc:list name="northern" codeField="id" displayField="name" data
 <p>Screen name <input name="screenName" value="jdoe" /> <button name="do" value="user">addLiferayUser</button></p>
 <pre>
 <% if ("folder".equals(request.getParameter("do"))) {
-	long folderId = FileUploadServiceAdapter.createFolder(request.getParameter("path"), "made by the example"); %>
+	try {
+		long folderId = FileUploadServiceAdapter.createFolder(request.getParameter("path"), "made by the example"); %>
 createFolder gave folderId <%= folderId %>
-<%	// walk the segments as the adapter does; below a segment that has no folder, none has one (-1 is no folder's id)
+<%	} catch (PortalException e) { %>
+createFolder refused the path: <%= e %>
+<%	}
+	// walk the segments as the adapter does; below a segment that has no folder, none has one (-1 is no folder's id)
 	long parentFolderId = 0;
 	StringTokenizer segments = new StringTokenizer(request.getParameter("path"), "/");
 	while (segments.hasMoreTokens()) {

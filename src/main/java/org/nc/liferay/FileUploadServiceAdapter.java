@@ -9,39 +9,30 @@ import java.util.StringTokenizer;
 
 public class FileUploadServiceAdapter {
 
-	public static long createFolder(String path, String description) {
+	public static long createFolder(String path, String description) throws PortalException, SystemException {
 
 		StringTokenizer tokenizer = new StringTokenizer(path, "/");
 		
 		long parentFolderId = 0;
 		long groupId = 0;
 
-		try {
-
-			// each path segment becomes a folder nested in the previous one
-			while (tokenizer.hasMoreTokens()) {
-				
-				String folderName = tokenizer.nextToken();
-
-				DLFolder dlFolder = DLFolderLocalServiceUtil.addFolder(
-						10354,
-						groupId,
-						parentFolderId,
-						folderName,
-						description,
-						null);
+		// each path segment becomes a folder nested in the previous one
+		while (tokenizer.hasMoreTokens()) {
 			
-				parentFolderId = dlFolder.getFolderId();
-				
-				System.out.println("Folder id: " + parentFolderId);
-				
-			}
+			String folderName = tokenizer.nextToken();
 
-		} catch (PortalException e1) {
-			e1.printStackTrace();
-
-		} catch (SystemException e1) {
-			e1.printStackTrace();
+			DLFolder dlFolder = DLFolderLocalServiceUtil.addFolder(
+					10354,
+					groupId,
+					parentFolderId,
+					folderName,
+					description,
+					null);
+		
+			parentFolderId = dlFolder.getFolderId();
+			
+			System.out.println("Folder id: " + parentFolderId);
+			
 		}
 
 		return parentFolderId;

@@ -4,11 +4,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.apache.log4j.Logger;
 
 public class CalendarUtil {
-    public static final String DEFAULT_UTC_FORMAT = "yyyy-MM-dd'T'hh:mm:ss'Z'";
+    public static final String DEFAULT_UTC_FORMAT = "yyyy-MM-dd'T'HH:mm:ssX";
     public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd";
     public static final String DEFAULT_TIME_FORMAT = "hh:mm:ss";
 
@@ -55,10 +56,10 @@ public class CalendarUtil {
 	Calendar dtTo;
 
 	if (dt1.after(dt2)) {
-	    dtFrom = dt2;
+	    dtFrom = (Calendar) dt2.clone();
 	    dtTo = dt1;
 	} else {
-	    dtFrom = dt1;
+	    dtFrom = (Calendar) dt1.clone();
 	    dtTo = dt2;
 	}
 
@@ -111,7 +112,7 @@ public class CalendarUtil {
 
     public static boolean isSameTime(Calendar c1, Calendar c2) {
 	boolean isSame = false;
-	if (c1.get(Calendar.HOUR) == c2.get(Calendar.HOUR) && c1.get(Calendar.MINUTE) == c2.get(Calendar.MINUTE) && c1.get(Calendar.SECOND) == c2.get(Calendar.SECOND)) {
+	if (c1.get(Calendar.HOUR_OF_DAY) == c2.get(Calendar.HOUR_OF_DAY) && c1.get(Calendar.MINUTE) == c2.get(Calendar.MINUTE) && c1.get(Calendar.SECOND) == c2.get(Calendar.SECOND)) {
 	    isSame = true;
 	}
 	return isSame;
@@ -153,6 +154,7 @@ public class CalendarUtil {
 
     public static String dateToStringUTC(Calendar calendar) {
 	SimpleDateFormat formatter = new SimpleDateFormat(DEFAULT_UTC_FORMAT);
+	formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 	return formatter.format(calendar.getTime()).toString();
     }
 

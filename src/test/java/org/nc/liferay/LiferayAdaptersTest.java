@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.liferay.portal.kernel.exception.SystemException;
 import com.liferay.portal.model.User;
+import com.liferay.portlet.documentlibrary.DuplicateFolderNameException;
 import com.liferay.portlet.documentlibrary.model.DLFolder;
 import com.liferay.portlet.documentlibrary.service.DLFolderLocalServiceUtil;
 
@@ -23,14 +24,19 @@ public class LiferayAdaptersTest {
 	}
 
 	@Test
-	public void createFolderNestsAFolderForEachSegmentOfThePathAndGivesTheLastId() throws Exception {
+	public void createFolderNestsAFolderForEachSegmentOfThePathAndGivesTheLastIdOrThrows() throws Exception {
 		long folderId = FileUploadServiceAdapter.createFolder("a/b/c", "nested");
 		DLFolder a = DLFolderLocalServiceUtil.getFolder(0, 0, "a");
 		DLFolder b = DLFolderLocalServiceUtil.getFolder(0, a.getFolderId(), "b");
 		DLFolder c = DLFolderLocalServiceUtil.getFolder(0, b.getFolderId(), "c");
 		assertEquals(b.getFolderId(), c.getParentFolderId());
 		assertEquals(c.getFolderId(), folderId);
-		assertEquals(0, FileUploadServiceAdapter.createFolder("a/d", "first segment taken"));
+		try {
+			FileUploadServiceAdapter.createFolder("a/d", "first segment taken");
+			throw new AssertionError("a taken folder name was accepted");
+		} catch (DuplicateFolderNameException e) {
+			assertEquals("a", e.getMessage());
+		}
 	}
 
 	@Test

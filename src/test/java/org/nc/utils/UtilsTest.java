@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -23,10 +24,26 @@ public class UtilsTest {
 	}
 
 	@Test
+	public void calendarUtilReadsAndWritesUtcInTwentyFourHoursWhateverTheLocalZone() {
+		TimeZone local = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
+		try {
+			Calendar afternoon = CalendarUtil.parseDateTime("2013-02-25T16:05:00Z");
+			assertEquals(1361808300000L, afternoon.getTimeInMillis());
+			assertEquals("2013-02-25T16:05:00Z", CalendarUtil.dateToStringUTC(afternoon));
+		} finally {
+			TimeZone.setDefault(local);
+		}
+		assertFalse(CalendarUtil.isSameTime(new GregorianCalendar(2013, 1, 25, 4, 5, 0), new GregorianCalendar(2013, 1, 25, 16, 5, 0)));
+	}
+
+	@Test
 	public void calendarUtilCountsDaysAndSkipsWeekends() {
 		assertEquals(4, CalendarUtil.dayElapse(new GregorianCalendar(2013, 1, 25), new GregorianCalendar(2013, 2, 1)));
 		// Friday 1 March 2013 to Monday 4 March, either way round
-		assertEquals(2, CalendarUtil.numberOfWorkingDay(new GregorianCalendar(2013, 2, 1), new GregorianCalendar(2013, 2, 4)));
+		Calendar friday = new GregorianCalendar(2013, 2, 1);
+		assertEquals(2, CalendarUtil.numberOfWorkingDay(friday, new GregorianCalendar(2013, 2, 4)));
+		assertEquals(new GregorianCalendar(2013, 2, 1), friday);
 		assertEquals(2, CalendarUtil.numberOfWorkingDay(new GregorianCalendar(2013, 2, 4), new GregorianCalendar(2013, 2, 1)));
 		assertEquals(0, CalendarUtil.numberOfWorkingDay(new GregorianCalendar(2013, 2, 2), new GregorianCalendar(2013, 2, 3)));
 		assertEquals(1, CalendarUtil.numberOfWorkingDay(new GregorianCalendar(2013, 2, 1), new GregorianCalendar(2013, 2, 1)));

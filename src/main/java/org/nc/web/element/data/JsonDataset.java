@@ -67,7 +67,7 @@ public class JsonDataset extends AbstractDataset {
 	return findNode(node.path(path.nextToken()), path);
     }
 
-    private void doGet(String wadl, String servicePath, MultivaluedMap<String, String> params) {
+    private void doGet(String wadl, String servicePath, MultivaluedMap<String, String> params) throws IOException {
 	GetHttpMethod _restful = new GetHttpMethod(wadl, servicePath);
 	if (params.size() > 0) {
 	    _restful.doGet("application/json", params);
@@ -81,14 +81,17 @@ public class JsonDataset extends AbstractDataset {
 	    setData(_json);
 	} catch (JsonParseException e) {
 	    log("[JsonDataset.doGet:JsonParseException]", e);
+	    throw e;
 	} catch (JsonMappingException e) {
 	    log("[JsonDataset.doGet:JsonMappingException]", e);
+	    throw e;
 	} catch (IOException e) {
 	    log("[JsonDataset.doGet:IOException]", e);
+	    throw e;
 	}
     }
 
-    private void doPost(String wadl, String servicePath, Form params) {
+    private void doPost(String wadl, String servicePath, Form params) throws IOException {
 	PostHttpMethod _restful = new PostHttpMethod(wadl, servicePath);
 	_restful.doPost("application/json", params);
 
@@ -98,10 +101,13 @@ public class JsonDataset extends AbstractDataset {
 	    setData(_json);
 	} catch (JsonParseException e) {
 	    log("[JsonDataset.doPost:JsonParseException]", e);
+	    throw e;
 	} catch (JsonMappingException e) {
 	    log("[JsonDataset.doPost:JsonMappingException]", e);
+	    throw e;
 	} catch (IOException e) {
 	    log("[JsonDataset.doPost:IOException]", e);
+	    throw e;
 	}
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.sun.jersey.api.representation.Form;
 import com.sun.jersey.core.util.MultivaluedMapImpl;
 
+import java.io.IOException;
+
 import javax.ws.rs.core.MultivaluedMap;
 
 import org.junit.AfterClass;
@@ -50,10 +52,14 @@ public class JsonDatasetTest {
 	}
 
 	@Test
-	public void answerThatIsNotJsonLeavesTheDatasetNull() throws Exception {
+	public void answerThatIsNotJsonThrowsAndLeavesTheDatasetNull() throws Exception {
 		JsonDataset dataset = new JsonDataset();
-		dataset.loadUrlData(server.getUrl(), "states", new MultivaluedMapImpl());
-		assertTrue(dataset.isNull());
+		try {
+			dataset.loadUrlData(server.getUrl(), "states", new MultivaluedMapImpl());
+			throw new AssertionError("an answer that isn't JSON was taken");
+		} catch (IOException e) {
+			assertTrue(dataset.isNull());
+		}
 		assertNull(dataset.findNode("data"));
 	}
 }
