@@ -24,7 +24,7 @@ public class UtilsTest {
 	}
 
 	@Test
-	public void calendarUtilReadsAndWritesUtcInTwentyFourHoursWhateverTheLocalZone() {
+	public void calendarUtilKeepsTheHourOfTheDayInUtcWhateverTheLocalZoneAndInComparisons() {
 		TimeZone local = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
 		try {
