@@ -30,7 +30,7 @@ public class DefineObjectsTag extends TagSupport
 				
 				// set access-right object
 				pageContext.setAttribute("accessRight", getAccessRight(layoutid, roleids));
-				pageContext.setAttribute("userInfoSource", getUserInforSource(userid));
+				pageContext.setAttribute("userInfoSource", getUserInfoSource(userid));
 			}
 		}
 		catch (SystemException e)
@@ -47,7 +47,7 @@ public class DefineObjectsTag extends TagSupport
 		return utility;
 	}
 	
-	private List<UserLinkModel> getUserInforSource(long userid)
+	private List<UserLinkModel> getUserInfoSource(long userid)
 	{
 		UserLinkLoader loader = new UserLinkLoader();
 		return loader.load(userid);

@@ -237,7 +237,7 @@ public class HtmlTagsTest {
 
 	@Test
 	public void extJQuerySendsTheAuthTokenWithEveryRequest() throws Exception {
-		assertHas(runner.render(new ExtJQuery()), "function setHeader(xhr)", "xhr.setRequestHeader('Coral-J-Credential', _crendential);",
+		assertHas(runner.render(new ExtJQuery()), "function setHeader(xhr)", "xhr.setRequestHeader('Coral-J-Credential', _credential);",
 				"beforeSend: setHeader", "_post: function(url, data, callback, type)");
 	}
 

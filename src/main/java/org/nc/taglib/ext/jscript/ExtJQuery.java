@@ -43,17 +43,17 @@ public class ExtJQuery extends TagSupport {
 		try {
 			pageContext.getOut().print("function setHeader(xhr) {");
 			pageContext.getOut().print(
-					"var _crendential = $('#authTokenCredential').val();");
+					"var _credential = $('#authTokenCredential').val();");
 			pageContext.getOut().print(
-					"var _clientid = $('#authTokenClient').val();");
+					"var _clientip = $('#authTokenClient').val();");
 			pageContext.getOut().print(
 					"var _partnerkey = $('#authTokenPartnerKey').val();");
 			pageContext.getOut().print(
 					"xhr.setRequestHeader('" + XHR_CREDENTIAL_HEADER
-							+ "', _crendential);");
+							+ "', _credential);");
 			pageContext.getOut().print(
 					"xhr.setRequestHeader('" + XHR_CLIENT_IP_HEADER
-							+ "', _clientid);");
+							+ "', _clientip);");
 			pageContext.getOut().print(
 					"xhr.setRequestHeader('" + XHR_PARTNERKEY_HEADER
 							+ "', _partnerkey);");
