@@ -28,10 +28,10 @@ public class UserServiceAdapter extends UserLocalServiceUtil {
 		int suffixId = 0;
 		
 		String jobTitle = "";
-		long[] groupIds = (long[]) null;
-		long[] organizationIds = (long[]) null;
-		long[] roleIds = (long[]) null;
-		long[] userGroupIds = (long[]) null;
+		long[] groupIds = null;
+		long[] organizationIds = null;
+		long[] roleIds = null;
+		long[] userGroupIds = null;
 
 		boolean sendEmail = false;
 		ServiceContext serviceContext = null;

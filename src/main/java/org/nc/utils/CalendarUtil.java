@@ -68,7 +68,7 @@ public class CalendarUtil {
 	    if (isBusinessDay(dtFrom)) {
 		count = count + 1;
 	    }
-	    dtFrom.add(Calendar.DAY_OF_MONTH, (int) 1);
+	    dtFrom.add(Calendar.DAY_OF_MONTH, 1);
 	}
 
 	if (isBusinessDay(dtTo)) {
@@ -81,7 +81,7 @@ public class CalendarUtil {
     public static Calendar nextBusinessDay(Calendar dt) {
 	boolean isWorking = false;
 	while (!isWorking) {
-	    dt.add(Calendar.DAY_OF_MONTH, (int) 1);
+	    dt.add(Calendar.DAY_OF_MONTH, 1);
 	    isWorking = isBusinessDay(dt);
 	}
 	return dt;
@@ -155,12 +155,12 @@ public class CalendarUtil {
     public static String dateToStringUTC(Calendar calendar) {
 	SimpleDateFormat formatter = new SimpleDateFormat(DEFAULT_UTC_FORMAT);
 	formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-	return formatter.format(calendar.getTime()).toString();
+	return formatter.format(calendar.getTime());
     }
 
     public static String dateToString(Calendar calendar, String pattern) {
 	SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-	return formatter.format(calendar.getTime()).toString();
+	return formatter.format(calendar.getTime());
     }
 
 }

@@ -38,7 +38,7 @@ public class AuthToken extends TagSupport {
         	
 			pageContext.getOut().print("<input type=\"hidden\" id=\"authTokenCredential\" value=\"" + _credential + "\" />");
 			pageContext.getOut().print("<input type=\"hidden\" id=\"authTokenClient\" value=\"" + _client + "\" />");
-			pageContext.getOut().print("<input type=\"hidden\" id=\"authTokenPartnerKey\" value=\"" + _partnerKey.toString() + "\" />");
+			pageContext.getOut().print("<input type=\"hidden\" id=\"authTokenPartnerKey\" value=\"" + _partnerKey + "\" />");
         } catch (IOException e) {
             throw new JspException(e.getMessage());
         }

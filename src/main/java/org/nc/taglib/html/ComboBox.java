@@ -112,7 +112,7 @@ public class ComboBox extends DatasourceTagImpl  {
     		 pageContext.getOut().print("<option value=>" + firstOption + "</option>");
     		 
     		 if(getDatasource() != null){
-                 Logger.getRootLogger().debug("[" + getName() + ":" + this.getClass().getSimpleName() + ":setDatasource]" + getDatasource().toString());
+                 Logger.getRootLogger().debug("[" + getName() + ":" + this.getClass().getSimpleName() + ":setDatasource]" + getDatasource());
 
                  if (getDatasource().isArray()) {
                      for (JsonNode node : getDatasource()) {              	 
