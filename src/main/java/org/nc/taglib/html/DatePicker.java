@@ -84,8 +84,7 @@ public class DatePicker extends TagSupport{
             pageContext.getOut().print("<input type=\"text\" data-role=\"date\" ");
             pageContext.getOut().print("id=\"" + getName() + "\" " + "name=\"" + getName() + "\" ");
             pageContext.getOut().print((getCssClass() == null ? "" : "class=\"" + getCssClass() + "\" ") + (isReadOnly() ? "readonly " : ""));
-            pageContext.getOut().print("" +
-                                        "value=\"" + showDateInFormat() + "\">");
+            pageContext.getOut().print("value=\"" + showDateInFormat() + "\">");
             return EVAL_PAGE;
         }catch(IOException ioe){
             throw new JspException(ioe.getMessage());
@@ -93,10 +92,8 @@ public class DatePicker extends TagSupport{
     }
 
     private String showDateInFormat(){
-        String dwf=null;
         if(getValue()==null) return "";
         if(this.dateFormat==null) setDateFormat(DEFAULT_DATE_FORMAT);
-        dwf=getDateFormat().format(getValue().getTime());
-        return dwf;
+        return getDateFormat().format(getValue().getTime());
     }
 }

@@ -77,10 +77,10 @@ public class TimeEntry extends TagSupport
 	{
 		try
 		{
-			String _css = "".equals(cssClass) && !isRequired() ? "" : new StringBuilder().append("class=\"").append(isRequired() ? "validate[required] " : "").append(escapeAttribute(cssClass)).append("\"").toString();
-		    pageContext.getOut().print(new StringBuilder().append("<input type=\"text\" data-role=\"timeentry\" ").append(_css).append(" ").toString());
-		    pageContext.getOut().print(new StringBuilder().append("id=\"").append(escapeAttribute(this.getName())).append("\" name=\"").append(escapeAttribute(this.getName())).append("\" ").toString());
-			pageContext.getOut().print(new StringBuilder().append("value=\"").append(escapeAttribute(showDateInFormat())).append("\">").toString());
+			String _css = "".equals(cssClass) && !isRequired() ? "" : "class=\"" + (isRequired() ? "validate[required] " : "") + escapeAttribute(cssClass) + "\"";
+		    pageContext.getOut().print("<input type=\"text\" data-role=\"timeentry\" " + _css + " ");
+		    pageContext.getOut().print("id=\"" + escapeAttribute(this.getName()) + "\" name=\"" + escapeAttribute(this.getName()) + "\" ");
+			pageContext.getOut().print("value=\"" + escapeAttribute(showDateInFormat()) + "\">");
 		}
 		catch (IOException ioe)
 		{

@@ -43,8 +43,7 @@ public class DefineObjectsTag extends TagSupport
 	private AccessRightLocalServiceUtil getAccessRight(long layoutid, long[] roleids)
 	{
 		AccessRightLoader loader = new AccessRightLoader();
-		AccessRightLocalServiceUtil utility = loader.load(layoutid, roleids);
-		return utility;
+		return loader.load(layoutid, roleids);
 	}
 	
 	private List<UserLinkModel> getUserInfoSource(long userid)

@@ -25,8 +25,7 @@ public abstract class DatasourceTagImpl extends TagSupport implements ITagSuppor
 			String token = tokens.nextToken();
 			if (SeparatorType.isExist(token))
 			{
-				SeparatorType _separator = SeparatorType.valueOf(token);
-				value += _separator.getSeparator();
+				value += SeparatorType.valueOf(token).getSeparator();
 			}
 			else
 			{
@@ -47,8 +46,7 @@ public abstract class DatasourceTagImpl extends TagSupport implements ITagSuppor
 			String token = tokens.nextToken();
 			if (SeparatorType.isExist(token))
 			{
-				SeparatorType _separator = SeparatorType.valueOf(token);
-				value += " '" + _separator.getSeparator() + "' +";
+				value += " '" + SeparatorType.valueOf(token).getSeparator() + "' +";
 			}
 			else
 			{

@@ -77,8 +77,7 @@ public class JsonDataset extends AbstractDataset {
 
 	try {
 	    ObjectMapper mapper = new ObjectMapper();
-	    JsonNode _json = mapper.readValue(_restful.getResponseString(), JsonNode.class);
-	    setData(_json);
+	    setData(mapper.readValue(_restful.getResponseString(), JsonNode.class));
 	} catch (JsonParseException e) {
 	    log("[JsonDataset.doGet:JsonParseException]", e);
 	    throw e;
@@ -97,8 +96,7 @@ public class JsonDataset extends AbstractDataset {
 
 	try {
 	    ObjectMapper mapper = new ObjectMapper();
-	    JsonNode _json = mapper.readValue(_restful.getResponseString(), JsonNode.class);
-	    setData(_json);
+	    setData(mapper.readValue(_restful.getResponseString(), JsonNode.class));
 	} catch (JsonParseException e) {
 	    log("[JsonDataset.doPost:JsonParseException]", e);
 	    throw e;
