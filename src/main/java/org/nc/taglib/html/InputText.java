@@ -5,6 +5,8 @@ import java.io.IOException;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
+import org.nc.taglib.util.StringDisplayFormatter;
+
 /**
  * Custom taglib for HTML2 input control.
  * Creates all the html code to display a input text elemnt in jsp file.
@@ -104,18 +106,6 @@ public class InputText extends TagSupport{
 	}
 
 	private static String escapeHtml(Object value) {
-		String text = value == null ? "" : String.valueOf(value);
-		StringBuilder sb = new StringBuilder(text.length());
-		for (char c : text.toCharArray()) {
-			switch (c) {
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '&': sb.append("&amp;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&#39;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
+		return value == null ? "" : StringDisplayFormatter.escapeHtml(value);
 	}
 }

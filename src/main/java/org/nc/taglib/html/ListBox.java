@@ -1,5 +1,7 @@
 package org.nc.taglib.html;
 
+import static org.nc.taglib.util.StringDisplayFormatter.escapeHtml;
+
 import java.io.IOException;
 
 import javax.servlet.jsp.JspException;
@@ -167,22 +169,6 @@ public class ListBox extends DatasourceTagImpl{
 		}		
 	}
 	
-	private static String escapeHtml(Object value) {
-		String text = String.valueOf(value);
-		StringBuilder sb = new StringBuilder(text.length());
-		for (char c : text.toCharArray()) {
-			switch (c) {
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '&': sb.append("&amp;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&#39;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
 	private boolean isItemSelected(String value)
 	{
 		if(selectedItems==null)

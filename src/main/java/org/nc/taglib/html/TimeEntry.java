@@ -93,21 +93,7 @@ public class TimeEntry extends TagSupport
 	{
 		if (text == null)
 			return null;
-		StringBuilder sb = new StringBuilder(text.length());
-		for (int i = 0; i < text.length(); i++)
-		{
-			char c = text.charAt(i);
-			switch (c)
-			{
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
+		return StringDisplayFormatter.escapeHtml(text);
 	}
 	
 	private String showDateInFormat()
